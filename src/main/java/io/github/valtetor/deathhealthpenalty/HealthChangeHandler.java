@@ -289,7 +289,7 @@ public class HealthChangeHandler {
                     double currentAmount = existing != null ? existing.m_22218_() : 0.0;
 
                     // Вычисляем фактический базовый размер: базовое значение + отрицательный модификатор
-                    double increaseAmount = Config.HP_RAW_GAIN_AFTER_SLEEP;
+                    double increaseAmount = Config.HP_INCREASE_AFTER_HALF_DAY;
                     // For example, base 20 with modifier -10 gives 10. Adding 6 gives 16, so the
                     // new modifier is -4. At 18, adding 6 gives 24, which is capped to 20, so the
                     // modifier is 0.

@@ -1,0 +1,6 @@
+package net.minecraft.network.chat;
+
+/** Stand-in for the game (Minecraft 1.20.1), which supplies the real class at run time. */
+public interface Component {
+    String getString();
+}

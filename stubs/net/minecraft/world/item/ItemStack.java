@@ -1,0 +1,10 @@
+package net.minecraft.world.item;
+
+/** Stand-in for the game (Minecraft 1.20.1), which supplies the real class at run time. */
+public class ItemStack {
+    private final Item item;
+
+    public ItemStack(Item item) { this.item = item; }
+
+    public Item m_41720_() { return item; }
+}
