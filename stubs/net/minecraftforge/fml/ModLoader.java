@@ -14,7 +14,7 @@ import net.minecraftforge.fml.common.Mod;
 /** Stand-in for Forge 47, which supplies the real class at run time. */
 public class ModLoader {
     /** The mod's own event bus. */
-    public static final EventBus MOD_BUS = new EventBus();
+    private static final EventBus MOD_BUS = new EventBus();
 
     /**
      * Reads the modId from META-INF/mods.toml on the class path, creates the class in the folder of that file
