@@ -29,8 +29,10 @@ public class Example {
         show("Alex eats a golden apple", level);
         alex = alex.die();
         show("Alex dies", level);
-        MinecraftForge.EVENT_BUS.post(new PlayerWakeUpEvent(alex));
-        show("Alex leaves a bed", level);
+        MinecraftForge.EVENT_BUS.post(new PlayerWakeUpEvent(alex, false, true));
+        show("Alex leaves a bed at night", level);
+        MinecraftForge.EVENT_BUS.post(new PlayerWakeUpEvent(alex, false, false));
+        show("Alex sleeps through the night", level);
         for (int tick = 0; tick < 12000; tick++) server.tick();
         show("12000 server ticks pass", level);
         alex = alex.die();

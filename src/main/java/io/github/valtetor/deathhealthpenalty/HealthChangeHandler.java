@@ -203,6 +203,8 @@ public class HealthChangeHandler {
     @SubscribeEvent
     public static void onPlayerWakeUp(PlayerWakeUpEvent event) {
         // код для увеличения максимального здоровья при пробуждении игрока
+        // Только после пропущенной ночи: тогда сервер будит спящих с updateLevel == false
+        if (event.updateLevel()) return;
         Player player = event.getEntity();
 
         AttributeInstance attrInstance = player.m_21051_(Attributes.f_22276_);

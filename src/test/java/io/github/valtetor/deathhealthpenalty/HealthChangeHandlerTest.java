@@ -36,8 +36,8 @@ class HealthChangeHandlerTest {
         MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Finish(player, new ItemStack(item)));
     }
 
-    private void wakeUp() {
-        MinecraftForge.EVENT_BUS.post(new PlayerWakeUpEvent(player));
+    private void wakeUp(boolean nightSkipped) {
+        MinecraftForge.EVENT_BUS.post(new PlayerWakeUpEvent(player, false, !nightSkipped));
     }
 
     private void ticks(int count) {
@@ -101,11 +101,13 @@ class HealthChangeHandlerTest {
     @Test
     void wakingUpGivesMaxHealthBack() {
         player = player.die();
-        wakeUp();
+        wakeUp(false);
+        assertEquals(10, maxHealth());
+        wakeUp(true);
         assertEquals(16, maxHealth());
-        wakeUp();
+        wakeUp(true);
         assertEquals(20, maxHealth());
-        wakeUp();
+        wakeUp(true);
         assertEquals(20, maxHealth());
     }
 
