@@ -156,10 +156,10 @@ public class HealthChangeHandler {
             double increaseAmount = 0;
 
             if (item == Items.f_42436_) {
-                increaseAmount = 6; // +3 сердца
+                increaseAmount = Config.HP_RAW_GAIN_GOLDEN_APPLE; // +3 сердца
             }
             else if (item == Items.f_42437_) {
-                increaseAmount = 20; // +10 сердец
+                increaseAmount = Config.HP_RAW_GAIN_ENCHANTED_GOLDEN_APPLE; // +10 сердец
             }
 
             if (increaseAmount > 0) {
