@@ -163,15 +163,15 @@ public class HealthChangeHandler {
             }
 
             if (increaseAmount > 0) {
-                double newHealth = currentMaxHealth + increaseAmount;
+                double newMaxHealth = currentMaxHealth + increaseAmount;
 
                 // Ограничиваем новое значение в пределах кэпа
-                if (newHealth > MAX_HEALTH_CAP) {
-                    newHealth = MAX_HEALTH_CAP;
+                if (newMaxHealth > MAX_HEALTH_CAP) {
+                    newMaxHealth = MAX_HEALTH_CAP;
                 }
 
                 // Проверяем, фактически ли увеличилось здоровье
-                if (newHealth > currentMaxHealth) {
+                if (newMaxHealth > currentMaxHealth) {
                     // Без штрафного модификатора увеличивать нечего
                     AttributeModifier existing = attrInstance.m_22111_(MODIFIER_ID);
                     if (existing == null) {
@@ -194,7 +194,7 @@ public class HealthChangeHandler {
                     attrInstance.m_22120_(MODIFIER_ID); // Удаляем предыдущий модификатор при наличии
                     attrInstance.m_22125_(modifier); // Добавляем новый модификатор
 
-                    log.debug("Increased max health for player {} to {}", player.m_7755_().getString(), newHealth);
+                    log.debug("Increased max health for player {} to {}", player.m_7755_().getString(), newMaxHealth);
                 }
             }
         }
@@ -216,15 +216,15 @@ public class HealthChangeHandler {
         double increaseAmount = Config.HP_RAW_GAIN_AFTER_SLEEP;
 
         if (increaseAmount > 0) {
-            double newHealth = currentMaxHealth + increaseAmount;
+            double newMaxHealth = currentMaxHealth + increaseAmount;
 
             // Ограничиваем новое значение в пределах кэпа
-            if (newHealth > MAX_HEALTH_CAP) {
-                newHealth = MAX_HEALTH_CAP;
+            if (newMaxHealth > MAX_HEALTH_CAP) {
+                newMaxHealth = MAX_HEALTH_CAP;
             }
 
             // Проверяем, фактически ли увеличилось здоровье
-            if (newHealth > currentMaxHealth) {
+            if (newMaxHealth > currentMaxHealth) {
                 AttributeModifier existing = attrInstance.m_22111_(MODIFIER_ID);
                 AttributeModifier modifier;
 
@@ -232,7 +232,7 @@ public class HealthChangeHandler {
                     modifier = new AttributeModifier(
                             MODIFIER_ID,
                             MODIFIER_NAME,
-                            (newHealth - attrInstance.m_22115_()),
+                            (newMaxHealth - attrInstance.m_22115_()),
                             AttributeModifier.Operation.ADDITION
                     );
                     attrInstance.m_22127_(MODIFIER_ID); // Удаляем предыдущий модификатор при наличии
@@ -253,7 +253,7 @@ public class HealthChangeHandler {
                     attrInstance.m_22120_(MODIFIER_ID); // Удаляем предыдущий модификатор при наличии
                     attrInstance.m_22125_(modifier); // Добавляем новый модификатор
                 }
-                log.debug("Increased max health for player {} after sleep to {}", player.m_7755_().getString(), newHealth);
+                log.debug("Increased max health for player {} after sleep to {}", player.m_7755_().getString(), newMaxHealth);
             }
         }
     }
